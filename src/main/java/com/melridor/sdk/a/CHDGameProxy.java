@@ -435,7 +435,7 @@ public class CHDGameProxy extends CHDGameProxyCommon implements CHDGameProxyBase
         LehihiGameSDKApi.getInstance().exit(activity, lehihibt_orientation, new ExitCallBack() {
             @Override
             public void onExit() {
-                MelridorGameSdkBaseActivity.mMelridorLoginCallBackListener.exitGame();
+                listener.exitGame();
             }
 
             @Override

@@ -39,7 +39,7 @@ class CHDGameProxyCommon implements CHDGameProxyBaseInf, CHDGameSet {
     }
 
     public boolean isLogin() {
-        return TextUtils.isEmpty(MelridorFileUtils.readFile(CHDGameProxy.application, MelridorApp.USERINFO) == null ? "" : MelridorFileUtils.readFile(CHDGameProxy.application, MelridorApp.USERINFO));
+        return !TextUtils.isEmpty(MelridorFileUtils.readFile(CHDGameProxy.application, MelridorApp.USERINFO) == null ? "" : MelridorFileUtils.readFile(CHDGameProxy.application, MelridorApp.USERINFO));
     }
 
     @Override

@@ -1,0 +1,35 @@
+package com.melridor.sdk.ui;
+
+import android.app.Activity;
+
+import com.lzy.okgo.OkGo;
+import com.melridor.sdk.callback.MelridorLoginCallBackListener;
+import com.melridor.sdk.callback.MelridorPayCallbackListener;
+
+import okhttp3.Cookie;
+import okhttp3.HttpUrl;
+
+/**
+ * SDK页面的基类, 保存游戏注册的登录和支付回调
+ */
+public class MelridorGameSdkBaseActivity extends Activity {
+    public static MelridorLoginCallBackListener mMelridorLoginCallBackListener;
+    public static MelridorPayCallbackListener mMelridorPayCallbackListener;
+
+    /**
+     * 把cookie存入OkGo的cookie store
+     *
+     * @param cookieName
+     * @param value
+     * @param url
+     */
+    protected void creatCookie(String cookieName, String value, String url) {
+        HttpUrl httpUrl = HttpUrl.parse(url);
+        Cookie cookie = new Cookie.Builder()
+                .name(cookieName)
+                .value(value)
+                .domain(httpUrl.host())
+                .build();
+        OkGo.getInstance().getCookieJar().getCookieStore().saveCookie(httpUrl, cookie);
+    }
+}

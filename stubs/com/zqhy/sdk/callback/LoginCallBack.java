@@ -1,0 +1,14 @@
+/*
+ * Plain stand-in for the third-party sign-in and payment SDK (com.zqhy.sdk): no registry serves it,
+ * and sign-in and billing services are not rebuilt here.
+ */
+package com.zqhy.sdk.callback;
+
+public interface LoginCallBack {
+
+    void onLoginSuccess(String sid, String username, String token);
+
+    void onLoginFailure(String msg);
+
+    void onLoginCancel();
+}
