@@ -103,14 +103,9 @@ public class GameAppTest {
 
     @Test
     public void aNewerVersionShowsTheUpdatePrompt() throws Exception {
-        BackendServer newer = new BackendServer("9.9.9");
-        try {
-            newer.useAsProxy();
-            start();
-            await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        } finally {
-            newer.stop();
-        }
+        new BackendServer("9.9.9").useAsProxy();
+        start();
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("游戏", ((TextView) dialog.findViewById(R.id.melridor_tv_exit_title)).getText().toString());
         assertTrue(((TextView) dialog.findViewById(R.id.melridor_tv_remind)).getText().toString().contains("9.9.9"));
