@@ -1,19 +1,25 @@
 /*
  * Plain stand-in for the SDK's back-end (g.sdk-host.example and g.gamehost.example): a game's
- * server is not rebuilt. It listens on loopback on a free port; useAsProxy points the JVM's HTTP
- * proxy setting at it, so the app's own hosts reach it unchanged. It answers in JSON from what
- * each request carries, and remembers the accounts and signkeys it gave out while it runs.
+ * server is not rebuilt. It serves HTTPS on loopback on a free port, with the JVM's default key
+ * (javax.net.ssl.keyStore, which the build makes for these two hosts), behind a tunnelling proxy
+ * on another free loopback port; useAsProxy points the JVM's HTTPS proxy setting at that proxy,
+ * so the app's own hosts reach it unchanged. It answers in JSON from what each request carries,
+ * and remembers the accounts and signkeys it gave out while it runs.
  */
 package standin;
 
 import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -23,29 +29,70 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import javax.net.ssl.SSLContext;
+
 public class BackendServer {
     private final String newestVersion;
-    private final HttpServer server;
+    private final HttpsServer server;
+    private final ServerSocket proxy;
     private final Map<String, String> uids = new ConcurrentHashMap<>();
     private final Set<String> signkeys = ConcurrentHashMap.newKeySet();
     private final AtomicInteger lastId = new AtomicInteger(10000);
 
     /** Starts at once; a versionname older than newestVersion is told to update. */
-    public BackendServer(String newestVersion) throws IOException {
+    public BackendServer(String newestVersion) throws Exception {
         this.newestVersion = newestVersion;
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getDefault()));
         server.createContext("/", this::handle);
         server.start();
+        proxy = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        Thread accept = new Thread(this::tunnel);
+        accept.setDaemon(true);
+        accept.start();
     }
 
-    /** Sends the JVM's plain HTTP requests to this server. */
+    /** Sends the JVM's HTTPS requests to this server. */
     public void useAsProxy() {
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(proxy.getLocalPort()));
+    }
+
+    /** Answers each CONNECT, whatever host it names, with a tunnel to the HTTPS server. */
+    private void tunnel() {
+        while (true) {
+            try {
+                Socket client = proxy.accept();
+                InputStream in = client.getInputStream();
+                for (int last = 0, b; last != 0x0d0a0d0a; last = last << 8 | b) {
+                    if ((b = in.read()) < 0) {
+                        throw new IOException("CONNECT cut short");
+                    }
+                }
+                client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+                Socket backend = new Socket(InetAddress.getLoopbackAddress(), server.getAddress().getPort());
+                pipe(in, backend.getOutputStream());
+                pipe(backend.getInputStream(), client.getOutputStream());
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    private static void pipe(InputStream in, OutputStream out) {
+        Thread copy = new Thread(() -> {
+            try (in; out) {
+                in.transferTo(out);
+            } catch (IOException ignored) {
+                // the other side closed the tunnel
+            }
+        });
+        copy.setDaemon(true);
+        copy.start();
     }
 
     private void handle(HttpExchange exchange) throws IOException {
-        String path = exchange.getRequestURI().getPath().toLowerCase().replaceAll("/+", "/").replaceAll("^/|/$", "");
+        String path = exchange.getRequestURI().toString().toLowerCase().replaceAll("/+", "/").replaceAll("^/|/$", "");
         Map<String, String> form = parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), "&");
         Map<String, String> cookies = parse(String.valueOf(exchange.getRequestHeaders().getFirst("Cookie")), "; ");
         Map<String, Object> answer = new HashMap<>();
@@ -60,7 +107,7 @@ public class BackendServer {
                 if (older(form.get("versionname"), newestVersion)) {
                     answer.put("status", "2");
                     answer.put("msg", "发现新版本" + newestVersion + "，请下载更新");
-                    answer.put("data", Map.of("code", "http://g.gamehost.example/download/" + newestVersion));
+                    answer.put("data", Map.of("code", "https://g.gamehost.example/download/" + newestVersion));
                 } else {
                     answer.put("status", "0");
                     answer.put("msg", "已是最新版本");

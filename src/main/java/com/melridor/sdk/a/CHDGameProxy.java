@@ -182,7 +182,7 @@ public class CHDGameProxy extends CHDGameProxyCommon implements CHDGameProxyBase
 
         PostRequest api =
 
-                OkGo.post("http://g.sdk-host.example//OtherUser/GetLoginInfo").tag(401).params(params);
+                OkGo.post("https://g.sdk-host.example//OtherUser/GetLoginInfo").tag(401).params(params);
         api.execute(new MelridorJsonCallback<MelridorLoginResponseMelridor>() {
             @Override
             public void onSuccess(MelridorLoginResponseMelridor melridorLoginResponseMelridor, Call call, Response response) {
@@ -211,6 +211,7 @@ public class CHDGameProxy extends CHDGameProxyCommon implements CHDGameProxyBase
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
                 ALog.e(e.toString());
+                MelridorGameSdkBaseActivity.mMelridorLoginCallBackListener.loginError(e);
             }
         });
     }
@@ -244,7 +245,7 @@ public class CHDGameProxy extends CHDGameProxyCommon implements CHDGameProxyBase
 
         PostRequest api =
 
-                OkGo.post("http://g.sdk-host.example/User/checkStatus").tag(202).params(params);
+                OkGo.post("https://g.sdk-host.example/User/checkStatus").tag(202).params(params);
         api.execute(new MelridorJsonCallback<MelridorLoginResponseMelridor>() {
             @Override
             public void onSuccess(MelridorLoginResponseMelridor melridorLoginResponseMelridor, Call call, Response response) {
@@ -320,7 +321,7 @@ public class CHDGameProxy extends CHDGameProxyCommon implements CHDGameProxyBase
     }
 
     private void creatCookie(String userId) {
-        HttpUrl url = HttpUrl.parse("http://g.sdk-host.example/User/checkStatus");
+        HttpUrl url = HttpUrl.parse("https://g.sdk-host.example/User/checkStatus");
         Cookie cookie = new Cookie.Builder()
                 .name("user")
                 .value(userId)
@@ -348,10 +349,10 @@ public class CHDGameProxy extends CHDGameProxyCommon implements CHDGameProxyBase
         params.put("paytype", "10");
         String sign = MelridorParamsUtils.getSign(params);
         params.put("sign", sign);
-        creatCookie("user", (MelridorFileUtils.readFile(details.getActivity(), "chudongkey") == null ? "" : MelridorFileUtils.readFile(details.getActivity(), "chudongkey")), "http://g.sdk-host.example//Order/Create");
+        creatCookie("user", (MelridorFileUtils.readFile(details.getActivity(), "chudongkey") == null ? "" : MelridorFileUtils.readFile(details.getActivity(), "chudongkey")), "https://g.sdk-host.example//Order/Create");
 
         PostRequest api =
-                OkGo.post("http://g.sdk-host.example//Order/Create").tag(303).params(params);
+                OkGo.post("https://g.sdk-host.example//Order/Create").tag(303).params(params);
         api.execute(new MelridorJsonCallback<MelridorPayInfoResponseMelridor>() {
             @Override
             public void onSuccess(MelridorPayInfoResponseMelridor model, Call call, Response response) {
@@ -360,6 +361,7 @@ public class CHDGameProxy extends CHDGameProxyCommon implements CHDGameProxyBase
                     otherSDKPay(details, model.data.orderId);
                 } else {
                     MelridorMyToast.show(application, model.msg);
+                    MelridorGameSdkBaseActivity.mMelridorPayCallbackListener.payError(model.msg);
                 }
             }
 
@@ -367,6 +369,7 @@ public class CHDGameProxy extends CHDGameProxyCommon implements CHDGameProxyBase
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
                 ALog.e(e.toString());
+                MelridorGameSdkBaseActivity.mMelridorPayCallbackListener.payError(e.toString());
             }
         });
 
@@ -524,7 +527,7 @@ public class CHDGameProxy extends CHDGameProxyCommon implements CHDGameProxyBase
         params.put("sign", sign);
 
         PostRequest api =
-                OkGo.post("http://g.sdk-host.example//config/check/").tag(304).params(params);
+                OkGo.post("https://g.sdk-host.example//config/check/").tag(304).params(params);
         api.execute(new MelridorJsonCallback<MelridorSdkGameUpdate>() {
             @Override
             public void onSuccess(MelridorSdkGameUpdate melridorSdkGameUpdate, Call call, Response response) {
@@ -595,6 +598,9 @@ public class CHDGameProxy extends CHDGameProxyCommon implements CHDGameProxyBase
     final void downloadGame(Activity activity, String url) {
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
         intent.setClassName("com.android.browser", "com.android.browser.BrowserActivity");
+        if (activity.getPackageManager().resolveActivity(intent, 0) == null) {
+            intent.setComponent(null);
+        }
         activity.startActivity(intent);
     }
 }

@@ -17,7 +17,7 @@ public class MelridorApp {
     //当前SDK版本
     public static final String VERSION = "1.0.0.0";
     //总接口
-    public static final String URL = "http://g.gamehost.example/";
+    public static final String URL = "https://g.gamehost.example/";
     //登录接口
     public static final String URL_LOGIN = URL+"User/login";
     //注册接口

@@ -20,14 +20,21 @@ public class MelridorSplashActivity extends MelridorGameSdkBaseActivity {
             finish();
         }
     };
+    private Timer timer;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(MelridorResourceUtils.getLayoutId(this,"melridor_activity_splash"));
-        Timer timer = new Timer();
+        timer = new Timer();
         //设置定时，从显示欢迎页到显示主要页面的时间
         timer.schedule(task,1000);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
     }
 }

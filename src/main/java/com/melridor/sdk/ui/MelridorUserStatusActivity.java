@@ -76,7 +76,7 @@ public class MelridorUserStatusActivity extends MelridorGameSdkBaseActivity impl
             //官方账号转换
             String unName = et_user_status_name.getText().toString().trim();
             String unPwd = et_user_status_pwd.getText().toString().trim();
-            if (MelridorTextUtil.isUsernameNO(unName)||MelridorTextUtil.isPassword(unPwd)){
+            if (MelridorTextUtil.isUsernameNO(unName)&&MelridorTextUtil.isPassword(unPwd)){
                 initData(unName,unPwd);
             }else {
                 MelridorMyToast.show(CHDGameProxy.application,"请检查您输入的账户和密码样式是否正确");
@@ -151,7 +151,7 @@ public class MelridorUserStatusActivity extends MelridorGameSdkBaseActivity impl
                                 MelridorMyToast.show(MelridorUserStatusActivity.this,"账户和密码错误，请重新输入");
                             }
                          }else {
-                             MelridorMyToast.show(MelridorUserStatusActivity.this,"该手机号的密码为手机号的后六位，请使用该手机号登录，或者选择该手机号官方账号转换");
+                             MelridorMyToast.show(MelridorUserStatusActivity.this,"网络请求失败，请重试！");
                          }
                      }
                 });

@@ -4,11 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static standin.TestSupport.await;
 import static standin.TestSupport.request;
 import static standin.TestSupport.unity;
 
 import android.app.AlertDialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,6 +23,7 @@ import com.garvirex.cd.R;
 import com.garvirex.cd.UnityPlayerActivity;
 import com.melridor.sdk.bean.MelridorUserInfo;
 import com.melridor.sdk.callback.MelridorLoginCallBackListener;
+import com.melridor.sdk.ui.MelridorGameSdkBaseActivity;
 import com.melridor.sdk.utils.MelridorFileUtils;
 import com.melridor.sdk.utils.MelridorParamsUtils;
 import com.unity3d.player.UnityPlayer;
@@ -95,6 +101,7 @@ public class GameAppTest {
         CHDGameProxy.instance().initSuccess = false;
         start();
         assertTrue(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0) instanceof UnityPlayer);
+        assertTrue(request("Game/Info").startsWith("POST https://"));
         assertEquals("1", params(request("Game/Info")).get("type"));
         assertEquals("1.0.0", params(request("config/check")).get("versionname"));
         assertTrue(CHDGameProxy.instance().initSuccess);
@@ -118,6 +125,18 @@ public class GameAppTest {
         CHDGameProxy.instance().showGameUpdate(activity, true, "请更新", "http://g.gamehost.example/");
         dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(View.GONE, dialog.findViewById(R.id.melridor_bt_user_upgrade).getVisibility());
+
+        // the download opens in whatever browser the device has when the stock one is missing
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("https://g.gamehost.example/download/9.9.9"));
+        ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Browser");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("https");
+        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(browser);
+        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(browser, filter);
+        shadowOf(activity.getApplication()).checkActivities(true);
+        CHDGameProxy.instance().downloadGame(activity, view.getDataString());
+        assertEquals(view.getData(), shadowOf(activity).getNextStartedActivity().getData());
     }
 
     @Test
@@ -130,6 +149,7 @@ public class GameAppTest {
         assertEquals(user[0], CHDGameProxy.cd_uid.getString("userid", ""));
         assertEquals(user[2], MelridorFileUtils.readFile(activity, MelridorApp.USERINFO));
         assertTrue(CHDGameProxy.instance().isLogin());
+        assertTrue(request("OtherUser/GetLoginInfo").startsWith("POST https://"));
         TreeMap<String, String> sent = params(request("OtherUser/GetLoginInfo"));
         assertEquals("player01", sent.get("appuser"));
         String sign = sent.remove("sign");
@@ -208,13 +228,13 @@ public class GameAppTest {
     public void payBeforeLoginIsRefused() throws Exception {
         start();
         activity.Pay("g1+钻石+6+1+1+一区+勇士+r1");
-        await(() -> "请先登录".equals(toast()));
-        assertFalse(unity().contains("Paysuccess"));
+        await(() -> "请先登录".equals(toast()) && unity().contains("sdkhelper.Paysuccess(0)"));
     }
 
     @Test
     public void backExitsTheGame() throws Exception {
         start();
+        MelridorGameSdkBaseActivity.mMelridorLoginCallBackListener = null; // no login yet
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
     }

@@ -123,13 +123,13 @@ public class SdkScreensTest {
         MelridorUserStatusActivity status = status(false);
         // a request that fails gets no body; the client has no connection yet that it could reuse
         try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+            System.setProperty("https.proxyPort", String.valueOf(closed.getLocalPort()));
         }
         type(status, R.id.et_user_status_name, "player01");
         type(status, R.id.et_user_status_pwd, "secret");
         status.findViewById(R.id.bt_user_status_bound).performClick();
         await(() -> toast() != null);
-        assertTrue(toast().startsWith("该手机号的密码"));
+        assertEquals("网络请求失败，请重试！", toast());
         TestSupport.useBackend();
 
         type(status, R.id.et_user_status_name, "ab");
