@@ -489,7 +489,7 @@ public class CHDGameProxy extends CHDGameProxyCommon implements CHDGameProxyBase
      * @param uid
      * @param url
      */
-    private void creatCookie(String cookieName, String uid, String url) {
+    public void creatCookie(String cookieName, String uid, String url) {
         HttpUrl httpUrl = HttpUrl.parse(url);
         Cookie cookie = new Cookie.Builder()
                 .name(cookieName)

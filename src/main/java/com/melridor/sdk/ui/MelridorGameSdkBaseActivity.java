@@ -2,12 +2,9 @@ package com.melridor.sdk.ui;
 
 import android.app.Activity;
 
-import com.lzy.okgo.OkGo;
+import com.melridor.sdk.a.CHDGameProxy;
 import com.melridor.sdk.callback.MelridorLoginCallBackListener;
 import com.melridor.sdk.callback.MelridorPayCallbackListener;
-
-import okhttp3.Cookie;
-import okhttp3.HttpUrl;
 
 /**
  * SDK页面的基类, 保存游戏注册的登录和支付回调
@@ -24,12 +21,6 @@ public class MelridorGameSdkBaseActivity extends Activity {
      * @param url
      */
     protected void creatCookie(String cookieName, String value, String url) {
-        HttpUrl httpUrl = HttpUrl.parse(url);
-        Cookie cookie = new Cookie.Builder()
-                .name(cookieName)
-                .value(value)
-                .domain(httpUrl.host())
-                .build();
-        OkGo.getInstance().getCookieJar().getCookieStore().saveCookie(httpUrl, cookie);
+        CHDGameProxy.instance().creatCookie(cookieName, value, url);
     }
 }
