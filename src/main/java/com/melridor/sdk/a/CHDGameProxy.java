@@ -182,7 +182,7 @@ public class CHDGameProxy extends CHDGameProxyCommon implements CHDGameProxyBase
 
         PostRequest api =
 
-                OkGo.post("https://g.sdk-host.example//OtherUser/GetLoginInfo").tag(401).params(params);
+                OkGo.post("https://g.sdk-host.example//OtherUser/GetLoginInfo").tag(MelridorApp.CODE_SDK_LOGIN).params(params);
         api.execute(new MelridorJsonCallback<MelridorLoginResponseMelridor>() {
             @Override
             public void onSuccess(MelridorLoginResponseMelridor melridorLoginResponseMelridor, Call call, Response response) {
@@ -199,7 +199,7 @@ public class CHDGameProxy extends CHDGameProxyCommon implements CHDGameProxyBase
 
                     ALog.e("userid::" + info.uid + "username:" + info.username);
 
-                    MelridorFileUtils.writeFile(application, "chudongkey", melridorLoginResponseMelridor.data.signkey);
+                    MelridorFileUtils.writeFile(application, MelridorApp.USERINFO, melridorLoginResponseMelridor.data.signkey);
 
                     MelridorGameSdkBaseActivity.mMelridorLoginCallBackListener.loginSucced(info);
                 } else {
@@ -245,7 +245,7 @@ public class CHDGameProxy extends CHDGameProxyCommon implements CHDGameProxyBase
 
         PostRequest api =
 
-                OkGo.post("https://g.sdk-host.example/User/checkStatus").tag(202).params(params);
+                OkGo.post("https://g.sdk-host.example/User/checkStatus").tag(MelridorApp.CODE_LOGIN_USER_STATUS).params(params);
         api.execute(new MelridorJsonCallback<MelridorLoginResponseMelridor>() {
             @Override
             public void onSuccess(MelridorLoginResponseMelridor melridorLoginResponseMelridor, Call call, Response response) {
@@ -262,7 +262,7 @@ public class CHDGameProxy extends CHDGameProxyCommon implements CHDGameProxyBase
 
                     ALog.e("userid::" + info.uid + "username:" + info.username);
 
-                    MelridorFileUtils.writeFile(application, "chudongkey", melridorLoginResponseMelridor.data.signkey);
+                    MelridorFileUtils.writeFile(application, MelridorApp.USERINFO, melridorLoginResponseMelridor.data.signkey);
 
                     MelridorGameSdkBaseActivity.mMelridorLoginCallBackListener.loginSucced(info);
                 } else if (melridorLoginResponseMelridor.status == 100) {
@@ -349,10 +349,10 @@ public class CHDGameProxy extends CHDGameProxyCommon implements CHDGameProxyBase
         params.put("paytype", "10");
         String sign = MelridorParamsUtils.getSign(params);
         params.put("sign", sign);
-        creatCookie("user", (MelridorFileUtils.readFile(details.getActivity(), "chudongkey") == null ? "" : MelridorFileUtils.readFile(details.getActivity(), "chudongkey")), "https://g.sdk-host.example//Order/Create");
+        creatCookie("user", (MelridorFileUtils.readFile(details.getActivity(), MelridorApp.USERINFO) == null ? "" : MelridorFileUtils.readFile(details.getActivity(), MelridorApp.USERINFO)), "https://g.sdk-host.example//Order/Create");
 
         PostRequest api =
-                OkGo.post("https://g.sdk-host.example//Order/Create").tag(303).params(params);
+                OkGo.post("https://g.sdk-host.example//Order/Create").tag(MelridorApp.CODE_GAME_PAY).params(params);
         api.execute(new MelridorJsonCallback<MelridorPayInfoResponseMelridor>() {
             @Override
             public void onSuccess(MelridorPayInfoResponseMelridor model, Call call, Response response) {
@@ -527,7 +527,7 @@ public class CHDGameProxy extends CHDGameProxyCommon implements CHDGameProxyBase
         params.put("sign", sign);
 
         PostRequest api =
-                OkGo.post("https://g.sdk-host.example//config/check/").tag(304).params(params);
+                OkGo.post("https://g.sdk-host.example//config/check/").tag(MelridorApp.CODE_GAME_CHECK).params(params);
         api.execute(new MelridorJsonCallback<MelridorSdkGameUpdate>() {
             @Override
             public void onSuccess(MelridorSdkGameUpdate melridorSdkGameUpdate, Call call, Response response) {
