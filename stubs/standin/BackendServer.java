@@ -1,23 +1,21 @@
 /*
  * Plain stand-in for the SDK's back-end (g.sdk-host.example and g.gamehost.example): a game's
- * server is not rebuilt. It serves HTTPS on loopback on a free port, with the JVM's default key
- * (javax.net.ssl.keyStore, which the build makes for these two hosts), behind a tunnelling proxy
- * on another free loopback port; useAsProxy points the JVM's HTTPS proxy setting at that proxy,
- * so the app's own hosts reach it unchanged. It answers in JSON from what each request carries,
- * and remembers the accounts and signkeys it gave out while it runs.
+ * server is not rebuilt. It is a tunnelling proxy on a free loopback port that ends each tunnel
+ * itself: it speaks TLS there with the JVM's default key (javax.net.ssl.keyStore, which the build
+ * makes for these two hosts) and answers the one HTTP request that comes through. useAsProxy
+ * points the JVM's HTTPS proxy setting at it, so the app's own hosts reach it unchanged. It
+ * answers in JSON from what each request carries, and remembers the accounts and signkeys it
+ * gave out while it runs.
  */
 package standin;
 
 import com.google.gson.Gson;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpsConfigurator;
-import com.sun.net.httpserver.HttpsServer;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URLDecoder;
@@ -30,24 +28,31 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
 
 public class BackendServer {
     private final String newestVersion;
-    private final HttpsServer server;
     private final ServerSocket proxy;
     private final Map<String, String> uids = new ConcurrentHashMap<>();
     private final Set<String> signkeys = ConcurrentHashMap.newKeySet();
     private final AtomicInteger lastId = new AtomicInteger(10000);
 
     /** Starts at once; a versionname older than newestVersion is told to update. */
-    public BackendServer(String newestVersion) throws Exception {
+    public BackendServer(String newestVersion) throws IOException {
         this.newestVersion = newestVersion;
-        server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getDefault()));
-        server.createContext("/", this::handle);
-        server.start();
         proxy = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
-        Thread accept = new Thread(this::tunnel);
+        Thread accept = new Thread(() -> {
+            while (true) {
+                try {
+                    Socket client = proxy.accept();
+                    Thread serve = new Thread(() -> serve(client));
+                    serve.setDaemon(true);
+                    serve.start();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
         accept.setDaemon(true);
         accept.start();
     }
@@ -58,43 +63,49 @@ public class BackendServer {
         System.setProperty("https.proxyPort", String.valueOf(proxy.getLocalPort()));
     }
 
-    /** Answers each CONNECT, whatever host it names, with a tunnel to the HTTPS server. */
-    private void tunnel() {
-        while (true) {
-            try {
-                Socket client = proxy.accept();
-                InputStream in = client.getInputStream();
-                for (int last = 0, b; last != 0x0d0a0d0a; last = last << 8 | b) {
-                    if ((b = in.read()) < 0) {
-                        throw new IOException("CONNECT cut short");
-                    }
+    /** Answers the CONNECT, whatever host it names, then the request sent over TLS in the tunnel. */
+    private void serve(Socket client) {
+        try (client) {
+            head(client.getInputStream());
+            client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+            try (SSLSocket tls = (SSLSocket) SSLContext.getDefault().getSocketFactory().createSocket(client, null, client.getPort(), false)) {
+                tls.setUseClientMode(false);
+                InputStream in = tls.getInputStream();
+                String[] lines = head(in).split("\r\n");
+                Map<String, String> headers = new HashMap<>();
+                for (int i = 1; i < lines.length; i++) {
+                    String[] header = lines[i].split(":\\s*", 2);
+                    headers.put(header[0].toLowerCase(), header.length > 1 ? header[1] : "");
                 }
-                client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
-                Socket backend = new Socket(InetAddress.getLoopbackAddress(), server.getAddress().getPort());
-                pipe(in, backend.getOutputStream());
-                pipe(backend.getInputStream(), client.getOutputStream());
-            } catch (IOException e) {
-                e.printStackTrace();
+                String form = new String(in.readNBytes(Integer.parseInt(headers.getOrDefault("content-length", "0"))), StandardCharsets.UTF_8);
+                Map<String, Object> answer = answer(lines[0].split(" ")[1], parse(form, "&"), parse(headers.getOrDefault("cookie", ""), "; "));
+                byte[] body = answer == null ? new byte[0] : new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8);
+                OutputStream out = tls.getOutputStream();
+                out.write(((answer == null ? "HTTP/1.1 404 Not Found" : "HTTP/1.1 200 OK\r\nContent-Type: application/json; charset=utf-8")
+                        + "\r\nContent-Length: " + body.length + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
+                out.write(body);
+                out.flush();
             }
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
-    private static void pipe(InputStream in, OutputStream out) {
-        Thread copy = new Thread(() -> {
-            try (in; out) {
-                in.transferTo(out);
-            } catch (IOException ignored) {
-                // the other side closed the tunnel
+    /** The request or CONNECT head up to its empty line. */
+    private static String head(InputStream in) throws IOException {
+        ByteArrayOutputStream head = new ByteArrayOutputStream();
+        for (int last = 0, b; last != 0x0d0a0d0a; last = last << 8 | b) {
+            if ((b = in.read()) < 0) {
+                throw new IOException("head cut short");
             }
-        });
-        copy.setDaemon(true);
-        copy.start();
+            head.write(b);
+        }
+        return head.toString(StandardCharsets.UTF_8);
     }
 
-    private void handle(HttpExchange exchange) throws IOException {
-        String path = exchange.getRequestURI().toString().toLowerCase().replaceAll("/+", "/").replaceAll("^/|/$", "");
-        Map<String, String> form = parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), "&");
-        Map<String, String> cookies = parse(String.valueOf(exchange.getRequestHeaders().getFirst("Cookie")), "; ");
+    /** The JSON answer to the request for target, or null for a path it does not serve. */
+    private Map<String, Object> answer(String target, Map<String, String> form, Map<String, String> cookies) {
+        String path = target.toLowerCase().replaceAll("/+", "/").replaceAll("^/|/$", "");
         Map<String, Object> answer = new HashMap<>();
         switch (path) {
             case "otheruser/getlogininfo":
@@ -138,16 +149,9 @@ public class BackendServer {
                 answer.put("msg", phone ? "手机号账号请用手机号登录" : "转换成功");
                 break;
             default:
-                exchange.sendResponseHeaders(404, -1);
-                exchange.close();
-                return;
+                return null;
         }
-        byte[] body = new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(200, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
+        return answer;
     }
 
     private void login(String account, Map<String, Object> answer) {
