@@ -295,11 +295,11 @@ public class CHDGameProxy extends CHDGameProxyCommon implements CHDGameProxyBase
         dialog.setCancelable(false);
         dialog.show();
         dialog.getWindow().setContentView(myLayout);
-        TextView tvRemind = (TextView) myLayout.findViewById(MelridorResourceUtils.getId(activity, "melridor_tv_remind"));
+        TextView tvRemind = myLayout.findViewById(MelridorResourceUtils.getId(activity, "melridor_tv_remind"));
 
         tvRemind.setText(MelridorResourceUtils.getStringId(activity, "melridor_remind_upgrade"));
 
-        Button btUserUpgrade = (Button) myLayout.findViewById(MelridorResourceUtils.getId(activity, "melridor_bt_user_upgrade"));
+        Button btUserUpgrade = myLayout.findViewById(MelridorResourceUtils.getId(activity, "melridor_bt_user_upgrade"));
         btUserUpgrade.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -308,7 +308,7 @@ public class CHDGameProxy extends CHDGameProxyCommon implements CHDGameProxyBase
                 gainLoggingStatus(info.uid, activity, MelridorGameSdkBaseActivity.mMelridorLoginCallBackListener);
             }
         });
-        Button btCancel = (Button) myLayout.findViewById(MelridorResourceUtils.getId(activity, "melridor_bt_cancel"));
+        Button btCancel = myLayout.findViewById(MelridorResourceUtils.getId(activity, "melridor_bt_cancel"));
         btCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -459,9 +459,9 @@ public class CHDGameProxy extends CHDGameProxyCommon implements CHDGameProxyBase
         dialog.setCancelable(false);
         dialog.show();
         dialog.getWindow().setContentView(myLayout);
-        TextView tvRemind = (TextView) myLayout.findViewById(MelridorResourceUtils.getId(activity, "melridor_tv_remind"));
+        TextView tvRemind = myLayout.findViewById(MelridorResourceUtils.getId(activity, "melridor_tv_remind"));
         tvRemind.setText(MelridorResourceUtils.getStringId(activity, "melriDor_exit_game_string"));
-        Button btUserUpgrade = (Button) myLayout.findViewById(MelridorResourceUtils.getId(activity, "melridor_bt_user_upgrade"));
+        Button btUserUpgrade = myLayout.findViewById(MelridorResourceUtils.getId(activity, "melridor_bt_user_upgrade"));
         btUserUpgrade.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -473,7 +473,7 @@ public class CHDGameProxy extends CHDGameProxyCommon implements CHDGameProxyBase
                 dialog.dismiss();
             }
         });
-        Button btCancel = (Button) myLayout.findViewById(MelridorResourceUtils.getId(activity, "melridor_bt_cancel"));
+        Button btCancel = myLayout.findViewById(MelridorResourceUtils.getId(activity, "melridor_bt_cancel"));
         btCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -558,11 +558,11 @@ public class CHDGameProxy extends CHDGameProxyCommon implements CHDGameProxyBase
             dialog.setCancelable(false);
             dialog.show();
             dialog.getWindow().setContentView(myLayout);
-            TextView tv_exit_title = (TextView) myLayout.findViewById(MelridorResourceUtils.getId(activity, "melridor_tv_exit_title"));
-            TextView tvRemind = (TextView) myLayout.findViewById(MelridorResourceUtils.getId(activity, "melridor_tv_remind"));
+            TextView tv_exit_title = myLayout.findViewById(MelridorResourceUtils.getId(activity, "melridor_tv_exit_title"));
+            TextView tvRemind = myLayout.findViewById(MelridorResourceUtils.getId(activity, "melridor_tv_remind"));
             tv_exit_title.setText(MelridorResourceUtils.getStringId(activity, "app_name"));
             tvRemind.setText(remind);
-            Button btUserUpgrade = (Button) myLayout.findViewById(MelridorResourceUtils.getId(activity, "melridor_bt_user_upgrade"));
+            Button btUserUpgrade = myLayout.findViewById(MelridorResourceUtils.getId(activity, "melridor_bt_user_upgrade"));
             btUserUpgrade.setText(MelridorResourceUtils.getStringId(activity, "melridor_go_download"));
             btUserUpgrade.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -573,7 +573,7 @@ public class CHDGameProxy extends CHDGameProxyCommon implements CHDGameProxyBase
                     System.exit(0);
                 }
             });
-            Button btCancel = (Button) myLayout.findViewById(MelridorResourceUtils.getId(activity, "melridor_bt_cancel"));
+            Button btCancel = myLayout.findViewById(MelridorResourceUtils.getId(activity, "melridor_bt_cancel"));
             btCancel.setText(MelridorResourceUtils.getStringId(activity, "melriDor_cancel"));
             btCancel.setOnClickListener(new View.OnClickListener() {
                 @Override
