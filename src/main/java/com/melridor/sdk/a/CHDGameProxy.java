@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
@@ -39,7 +38,6 @@ import com.melridor.sdk.utils.MelridorResourceUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.cookie.store.PersistentCookieStore;
-import com.lzy.okgo.request.PostRequest;
 import com.zqhy.sdk.callback.ExitCallBack;
 import com.zqhy.sdk.callback.InitCallBack;
 import com.zqhy.sdk.callback.LoginCallBack;
@@ -176,14 +174,10 @@ public class CHDGameProxy extends CHDGameProxyCommon implements CHDGameProxyBase
         });
         ALog.e("appuser::::" + (melridorUserInfo.uid == null ? "" : melridorUserInfo.uid));
         params.put("appuser", (melridorUserInfo.uid == null ? "" : melridorUserInfo.uid));
-        String sign = MelridorParamsUtils.getSign(params);
 
-        params.put("sign", sign);
+        params.put("sign", MelridorParamsUtils.getSign(params));
 
-        PostRequest api =
-
-                OkGo.post("https://g.sdk-host.example//OtherUser/GetLoginInfo").tag(MelridorApp.CODE_SDK_LOGIN).params(params);
-        api.execute(new MelridorJsonCallback<MelridorLoginResponseMelridor>() {
+        OkGo.<MelridorLoginResponseMelridor>post("https://g.sdk-host.example//OtherUser/GetLoginInfo").tag(MelridorApp.CODE_SDK_LOGIN).params(params).execute(new MelridorJsonCallback<MelridorLoginResponseMelridor>() {
             @Override
             public void onSuccess(MelridorLoginResponseMelridor melridorLoginResponseMelridor, Call call, Response response) {
                 if (melridorLoginResponseMelridor.status == 0) {
@@ -192,9 +186,8 @@ public class CHDGameProxy extends CHDGameProxyCommon implements CHDGameProxyBase
                     info.username = melridorLoginResponseMelridor.data.username;
                     info.signkey = melridorLoginResponseMelridor.data.signkey;
 
-                    String userid = melridorLoginResponseMelridor.data.uid;
                     SharedPreferences.Editor edit = cd_uid.edit();
-                    edit.putString("userid", userid);
+                    edit.putString("userid", melridorLoginResponseMelridor.data.uid);
                     edit.apply();
 
                     ALog.e("userid::" + info.uid + "username:" + info.username);
@@ -239,14 +232,9 @@ public class CHDGameProxy extends CHDGameProxyCommon implements CHDGameProxyBase
         });
         creatCookie(userId);
 
-        String sign = MelridorParamsUtils.getSign(params);
+        params.put("sign", MelridorParamsUtils.getSign(params));
 
-        params.put("sign", sign);
-
-        PostRequest api =
-
-                OkGo.post("https://g.sdk-host.example/User/checkStatus").tag(MelridorApp.CODE_LOGIN_USER_STATUS).params(params);
-        api.execute(new MelridorJsonCallback<MelridorLoginResponseMelridor>() {
+        OkGo.<MelridorLoginResponseMelridor>post("https://g.sdk-host.example/User/checkStatus").tag(MelridorApp.CODE_LOGIN_USER_STATUS).params(params).execute(new MelridorJsonCallback<MelridorLoginResponseMelridor>() {
             @Override
             public void onSuccess(MelridorLoginResponseMelridor melridorLoginResponseMelridor, Call call, Response response) {
                 if (melridorLoginResponseMelridor.status == 0) {
@@ -255,9 +243,8 @@ public class CHDGameProxy extends CHDGameProxyCommon implements CHDGameProxyBase
                     info.username = melridorLoginResponseMelridor.data.username;
                     info.signkey = melridorLoginResponseMelridor.data.signkey;
 
-                    String userid = melridorLoginResponseMelridor.data.uid;
                     SharedPreferences.Editor edit = cd_uid.edit();
-                    edit.putString("userid", userid);
+                    edit.putString("userid", melridorLoginResponseMelridor.data.uid);
                     edit.apply();
 
                     ALog.e("userid::" + info.uid + "username:" + info.username);
@@ -347,13 +334,10 @@ public class CHDGameProxy extends CHDGameProxyCommon implements CHDGameProxyBase
         params.put("roleId", TextUtils.isEmpty(details.getRoleId()) ? "" : details.getRoleId());
         params.put("callBackInfo", "" + details.getCallBackInfo());
         params.put("paytype", "10");
-        String sign = MelridorParamsUtils.getSign(params);
-        params.put("sign", sign);
+        params.put("sign", MelridorParamsUtils.getSign(params));
         creatCookie("user", (MelridorFileUtils.readFile(details.getActivity(), MelridorApp.USERINFO) == null ? "" : MelridorFileUtils.readFile(details.getActivity(), MelridorApp.USERINFO)), "https://g.sdk-host.example//Order/Create");
 
-        PostRequest api =
-                OkGo.post("https://g.sdk-host.example//Order/Create").tag(MelridorApp.CODE_GAME_PAY).params(params);
-        api.execute(new MelridorJsonCallback<MelridorPayInfoResponseMelridor>() {
+        OkGo.<MelridorPayInfoResponseMelridor>post("https://g.sdk-host.example//Order/Create").tag(MelridorApp.CODE_GAME_PAY).params(params).execute(new MelridorJsonCallback<MelridorPayInfoResponseMelridor>() {
             @Override
             public void onSuccess(MelridorPayInfoResponseMelridor model, Call call, Response response) {
                 if (model.status == 0) {
@@ -506,10 +490,8 @@ public class CHDGameProxy extends CHDGameProxyCommon implements CHDGameProxyBase
         String versionname = "";
         //获取packagemanager的实例
         PackageManager packageManager = application.getPackageManager();
-        PackageInfo packInfo;
         try {
-            packInfo = packageManager.getPackageInfo(application.getPackageName(), 0);
-            versionname = packInfo.versionName;
+            versionname = packageManager.getPackageInfo(application.getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -523,12 +505,9 @@ public class CHDGameProxy extends CHDGameProxyCommon implements CHDGameProxyBase
         params.put("versionname", (TextUtils.isEmpty(versionname) ? "1.0.1" : versionname));
         params.put("tel", (TextUtils.isEmpty(tel) ? "" : tel));
 
-        String sign = MelridorParamsUtils.getSign(params);
-        params.put("sign", sign);
+        params.put("sign", MelridorParamsUtils.getSign(params));
 
-        PostRequest api =
-                OkGo.post("https://g.sdk-host.example//config/check/").tag(MelridorApp.CODE_GAME_CHECK).params(params);
-        api.execute(new MelridorJsonCallback<MelridorSdkGameUpdate>() {
+        OkGo.<MelridorSdkGameUpdate>post("https://g.sdk-host.example//config/check/").tag(MelridorApp.CODE_GAME_CHECK).params(params).execute(new MelridorJsonCallback<MelridorSdkGameUpdate>() {
             @Override
             public void onSuccess(MelridorSdkGameUpdate melridorSdkGameUpdate, Call call, Response response) {
                 ALog.e(melridorSdkGameUpdate.msg + "msg:::" + melridorSdkGameUpdate.status + "status");
