@@ -79,25 +79,25 @@ class CHDGameProxyCommon implements CHDGameProxyBaseInf, CHDGameSet {
     @Override
     public void creatGameRole(MelriDorGameRoleDetails melriDorGameRoleDetails) {
         //创建角色按照ASCII码排序
-        TreeMap<String, String> parms = new TreeMap<>(new Comparator<String>() {
+        TreeMap<String, String> params = new TreeMap<>(new Comparator<String>() {
             @Override
             public int compare(String o1, String o2) {
                 return o1.compareTo(o2);
             }
         });
         //初始化请求参数Map
-        parms.put("uid", CHDGameProxy.cd_uid.getString("userid", ""));
-        parms.put("roleId", melriDorGameRoleDetails.getRoleid() + "");
-        parms.put("RoleName", melriDorGameRoleDetails.getRoleName());
-        parms.put("roleLevel", melriDorGameRoleDetails.getRoleLevel());
-        parms.put("zoneId", melriDorGameRoleDetails.getZoneId());
-        parms.put("zoneName", melriDorGameRoleDetails.getZoneName());
+        params.put("uid", CHDGameProxy.cd_uid.getString("userid", ""));
+        params.put("roleId", melriDorGameRoleDetails.getRoleid() + "");
+        params.put("RoleName", melriDorGameRoleDetails.getRoleName());
+        params.put("roleLevel", melriDorGameRoleDetails.getRoleLevel());
+        params.put("zoneId", melriDorGameRoleDetails.getZoneId());
+        params.put("zoneName", melriDorGameRoleDetails.getZoneName());
         //解析出sign参数
-        parms.put("sign", MelridorParamsUtils.getSign(parms));
+        params.put("sign", MelridorParamsUtils.getSign(params));
         //采用OKgo解析网络请求
         OkGo.<MelridorRole>post(MelridorApp.URL_GAME_CREATE)
                 .tag(MelridorApp.CODE_GAME_CREATE)
-                .params(parms)
+                .params(params)
                 .execute(new JsonCallback<MelridorRole>() {
                     @Override
                     public void onSuccess(Response<MelridorRole> response) {
