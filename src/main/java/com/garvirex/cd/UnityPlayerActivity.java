@@ -39,41 +39,39 @@ public class UnityPlayerActivity extends Activity {
 					break;
 				case 3:
 					//运营数据统计
-					MelriDorGameRoleDetails _roleInfo = new MelriDorGameRoleDetails();
-					String source=(String)msg.obj;
+					MelriDorGameRoleDetails roleInfo = new MelriDorGameRoleDetails();
 					// Expects "uid+roleId+roleName+level+zoneId+zoneName". Fewer than six fields
 					// throws, and a '+' inside a name shifts every later field.
-					String[] data=source.split("\\+");
-					_roleInfo.setUid(data[0]);
-					_roleInfo.setRoleid(data[1]);
-					_roleInfo.setRoleName(data[2]);
-					_roleInfo.setRoleLevel(data[3]);
-					_roleInfo.setZoneId(data[4]);
-					_roleInfo.setZoneName(data[5]);
-					CHDGameProxy.instance().creatGameRole(_roleInfo);
+					String[] roleData=((String)msg.obj).split("\\+");
+					roleInfo.setUid(roleData[0]);
+					roleInfo.setRoleid(roleData[1]);
+					roleInfo.setRoleName(roleData[2]);
+					roleInfo.setRoleLevel(roleData[3]);
+					roleInfo.setZoneId(roleData[4]);
+					roleInfo.setZoneName(roleData[5]);
+					CHDGameProxy.instance().creatGameRole(roleInfo);
 					break;
 				case 4:
 					//初始化充值
-					MelriDorPayDetails _OrderInfo = new MelriDorPayDetails();
-					String source2=(String)msg.obj;
+					MelriDorPayDetails orderInfo = new MelriDorPayDetails();
 					// Expects eight '+'-separated fields: goodsId, productName, amount, num, zone,
 					// zoneName, roleName, roleId.
-					String[] data2=source2.split("\\+");
-					_OrderInfo.setActivity(UnityPlayerActivity.this);
-					_OrderInfo.setGoodsId(data2[0]);
-					_OrderInfo.setProductName(data2[1]);
+					String[] orderData=((String)msg.obj).split("\\+");
+					orderInfo.setActivity(UnityPlayerActivity.this);
+					orderInfo.setGoodsId(orderData[0]);
+					orderInfo.setProductName(orderData[1]);
 					// The amount is the third field times 100, so "6" becomes 600. A non-integer
 					// throws NumberFormatException.
-					_OrderInfo.setAmount(Integer.parseInt(data2[2])*100);
-					_OrderInfo.setNum(Integer.parseInt(data2[3]));
-					_OrderInfo.setZone(data2[4]);
-					_OrderInfo.setZoneName(data2[5]);
-					_OrderInfo.setRoleName(data2[6]);
-					_OrderInfo.setRoleId(data2[7]);
+					orderInfo.setAmount(Integer.parseInt(orderData[2])*100);
+					orderInfo.setNum(Integer.parseInt(orderData[3]));
+					orderInfo.setZone(orderData[4]);
+					orderInfo.setZoneName(orderData[5]);
+					orderInfo.setRoleName(orderData[6]);
+					orderInfo.setRoleId(orderData[7]);
 					// The same login listener serves login, pay and exit.
-					_OrderInfo.setCallBackListener(melridorLoginCallBackListener);
-					_OrderInfo.setMelridorPayCallbackListener(melridorPayCallbackListener);
-					CHDGameProxy.instance().melridorPay(_OrderInfo);
+					orderInfo.setCallBackListener(melridorLoginCallBackListener);
+					orderInfo.setMelridorPayCallbackListener(melridorPayCallbackListener);
+					CHDGameProxy.instance().melridorPay(orderInfo);
 					break;
 			
 				default:
